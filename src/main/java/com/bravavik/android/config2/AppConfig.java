@@ -1,0 +1,8 @@
+package com.bravavik.android.config2;
+
+public final class AppConfig {
+
+  public static final String packageName = "com.zm.lib_reproduce_res";
+	public static final String buildType = "release";
+	public static final boolean debugEnabled = false;
+}

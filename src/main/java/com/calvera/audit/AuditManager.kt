@@ -1,0 +1,114 @@
+package com.calvera.audit
+
+import android.content.Context
+import android.util.Log
+import com.calvera.audit.data.Idiom2Data
+import com.calvera.audit.data.IdiomData
+import com.bravavik.android.I1L1u62d1iL.iu62dIiu62diu62di
+import com.bravavik.android.Ii1LLI.u62du62d
+import java.io.InputStreamReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object AuditManager {
+
+    var auditCallback: u62du62d? = null
+
+    val isEnabled = true
+
+    var allIdioms = ArrayList<IdiomData>()
+    var idiom2List = ArrayList<Idiom2Data>()
+
+    var animals = ArrayList<IdiomData>()
+    var landscapes = ArrayList<IdiomData>()
+
+    var colors = ArrayList<IdiomData>()
+    var appearances = ArrayList<IdiomData>()
+    var emotions = ArrayList<IdiomData>()
+
+    var featured = ArrayList<IdiomData>()
+    val featuredIds = arrayListOf(1, 2, 11, 12, 21, 22, 31, 32, 41, 42)
+
+    /**
+     * The stream is closed only after a successful parse.
+     */
+    private fun parseIdioms(context: Context, fileName: String): ArrayList<IdiomData> {
+        val open = context.assets.open(fileName)
+        val idiomList = iu62dIiu62diu62di.IL(IdiomData::class.java)
+        val list = iu62dIiu62diu62di.ililIi<ArrayList<IdiomData>>(InputStreamReader(open), idiomList)
+        open?.close()
+        return list
+    }
+
+    private fun parseIdiom2s(context: Context, fileName: String): ArrayList<Idiom2Data> {
+        val open = context.assets.open(fileName)
+        val idiomList = iu62dIiu62diu62di.IL(Idiom2Data::class.java)
+        val list = iu62dIiu62diu62di.ililIi<ArrayList<Idiom2Data>>(InputStreamReader(open), idiomList)
+        open?.close()
+        return list
+    }
+
+    /**
+     * Case-sensitive substring match; an empty query matches every entry.
+     */
+    fun searchIdiom2(str: String): ArrayList<Idiom2Data> {
+        val data = ArrayList<Idiom2Data>()
+        for (idiom2Data in idiom2List) {
+            if (idiom2Data.idiom.contains(str)) {
+                data.add(idiom2Data)
+            }
+        }
+        return data
+    }
+
+    fun setCallback(auditCallback: u62du62d) {
+        this.auditCallback = auditCallback
+    }
+
+    /**
+     * Parsing runs on IO, while list updates and callBack run on the main thread.
+     */
+    fun configData(context: Context, callBack: () -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            Log.d("AuditManager", "configData-start")
+            // allIdioms and idiom2List are replaced on each call, but featured and the category
+            // lists are only appended to.
+            allIdioms = withContext(Dispatchers.IO) {
+                parseIdioms(context, "idiom.txt")
+            }
+            idiom2List = withContext(Dispatchers.IO) {
+                parseIdiom2s(context, "idiom2.txt")
+            }
+            for (data in allIdioms) {
+                // This check runs before the category switch, so an entry that ends the loop is
+                // still added to featured.
+                if (featuredIds.contains(data.id)) {
+                    featured.add(data)
+                }
+                // an unknown category ends the sorting loop
+                when (data.category) {
+                    "动物" -> {
+                        animals.add(data)
+                    }
+                    "色彩" -> {
+                        colors.add(data)
+                    }
+                    "山水" -> {
+                        landscapes.add(data)
+                    }
+                    "容貌" -> {
+                        appearances.add(data)
+                    }
+                    "情感" -> {
+                        emotions.add(data)
+                    }
+                    else -> break
+                }
+            }
+            Log.d("AuditManager", "configData-end")
+            callBack()
+        }
+    }
+}

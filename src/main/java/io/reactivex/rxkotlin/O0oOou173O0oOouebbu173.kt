@@ -1,0 +1,12 @@
+package io.reactivex.rxkotlin
+
+import selviria.ad.functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to Consumer; null values reach the lambda unchanged.
+ */
+internal class O0oOou173O0oOouebbu173(private val function: (t: Any?) -> Unit) : Consumer<Any?> {
+  override fun accept(t: Any?) {
+    return function(t)
+  }
+}
