@@ -44,8 +44,8 @@ class CycxFragment : Fragment() {
     private fun initHotList() {
         // Featured idioms are shown as a three-column grid.
         requireView().findViewById<RecyclerView>(R.id.rv_list).layoutManager = GridLayoutManager(context,3)
-        val adapter = HotListAdapter(AuditManager.instance.featured)
-        adapter.setItemClickListener {
+        val adapter = HotListAdapter(AuditManager.featured)
+        adapter.itemClickListener = {
             val intent = Intent(context, CysyActivity::class.java)
             intent.putExtra("idiomData", it)
             // classType tells CysyActivity which extra was sent: 0 pairs with "idiomData", 1 with
@@ -89,7 +89,7 @@ class CycxFragment : Fragment() {
             }
             // the lookup runs off the main thread
             val list = withContext(Dispatchers.IO){
-                AuditManager.instance.searchIdiom2(searchText)
+                AuditManager.searchIdiom2(searchText)
             }
             if(list.isEmpty()){
                 // With no matches the list is hidden and the no-result panel is shown. The
@@ -111,7 +111,7 @@ class CycxFragment : Fragment() {
         // the grid.
         requireView().findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(context)
         val adapter = CxListAdapter(list)
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             val intent = Intent(context, CysyActivity::class.java)
             intent.putExtra("idiom2Data", it)
             intent.putExtra("classType", 1)

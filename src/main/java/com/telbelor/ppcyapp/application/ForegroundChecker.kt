@@ -4,14 +4,14 @@ import android.os.Handler
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.bravavik.android.util.Logger
+import com.bravavik.android.util2.TagLogger
 import com.scholar.common.livedata.DestoryLiveData
 
 class ForegroundChecker : LifecycleObserver {
     private var handler = Handler()
     private var runnable = Runnable {
         DestoryLiveData.postValue(true)
-        Logger.tag("DestoryLiveData").log("postValue")
+        TagLogger.forTag("DestoryLiveData").info("postValue")
     }
 
     companion object {

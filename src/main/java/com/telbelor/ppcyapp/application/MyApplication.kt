@@ -18,7 +18,8 @@ import com.bravavik.android.device.DeviceInfoHelper
 import com.bravavik.android.identity.DeviceIdHelper
 import com.bravavik.android.config3.ConfigProperties
 import com.bravavik.android.init.Initializer
-import com.bravavik.android.util.Logger
+import com.bravavik.android.config.LogSwitch
+import com.bravavik.android.util2.TagLogger
 import com.telbelor.ppcyapp.manager.SdkInitManager
 import com.telbelor.ppcyapp.utils.FKUtils
 import com.scholar.common.BaseApplication
@@ -95,7 +96,7 @@ class MyApplication : BaseApplication() {
                 "on",
                 "a", listOf("4", Process.myPid().toString(), interval.toString())
             )
-            Logger.tag("MyApplication").log("  handleMessage")
+            TagLogger.forTag("MyApplication").info("  handleMessage")
             sendMessageDelayed(obtainMessage(0, start), DELAY)
         }
     }
@@ -180,7 +181,7 @@ class MyApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         try {
-            Logger.initialize(this)
+            LogSwitch.initialize(this)
             this.registerActivityLifecycleCallbacks(ActivityCallbacks())
             UMConfigure.preInit(this, Constants.UMENG_APPID, Constants.QID)
             ReaSDK.preInit(this, false)
@@ -226,7 +227,7 @@ class MyApplication : BaseApplication() {
      * main-process-only setup.
      */
     private fun isMainProcess(): Boolean {
-        Logger.tag("processCheck").log(packageName)
+        TagLogger.forTag("processCheck").info(packageName)
         try {
             val processId = Process.myPid()
             val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -240,24 +241,31 @@ class MyApplication : BaseApplication() {
                     }
                 }
             }
-            Logger.tag("processCheck")
-                .log("process is main = $isMainProcess")
+            TagLogger.forTag("processCheck")
+                .info("process is main = $isMainProcess")
             if (!isMainProcess) {
                 val processName = readProcessName(Process.myPid())
-                Logger.tag("processCheck")
-                    .log("process from file = $processName")
+                TagLogger.forTag("processCheck")
+                    .info("process from file = $processName")
                 isMainProcess = processName == packageName
             }
             if (!isMainProcess && Build.VERSION.SDK_INT >= 28) {
                 val processName = Application.getProcessName()
-                Logger.tag("processCheck")
-                    .log("process from system = $processName")
+                TagLogger.forTag("processCheck")
+                    .info("process from system = $processName")
                 isMainProcess = processName == packageName
             }
             return isMainProcess
         } catch (e: Throwable) {
             return false
         }
+    }
+
+    // The process name is /proc/<pid>/cmdline up to its first NUL; null when it can't be read.
+    private fun readProcessName(pid: Int): String? = try {
+        java.io.File("/proc/$pid/cmdline").bufferedReader().use { it.readText() }.substringBefore('\u0000').trim()
+    } catch (e: Throwable) {
+        null
     }
 
     // 捕获全局异常-不上报、放行、输出日志

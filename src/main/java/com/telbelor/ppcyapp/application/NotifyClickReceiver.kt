@@ -3,7 +3,7 @@ package com.telbelor.ppcyapp.application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.bravavik.android.util.Logger
+import com.bravavik.android.util2.TagLogger
 import com.telbelor.ppcyapp.component.MainActivity
 
 class NotifyClickReceiver : BroadcastReceiver() {
@@ -12,7 +12,7 @@ class NotifyClickReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        Logger.tag("NotifyClickReceiver").log(intent.action)
+        TagLogger.forTag("NotifyClickReceiver").info("${intent.action}")
         // Any other action is only logged.
         if (intent.action == CLICK_ACTION) {
             val mainIntent = Intent(context, MainActivity::class.java)

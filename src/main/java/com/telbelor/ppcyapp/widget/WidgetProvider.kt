@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Log
 import android.widget.RemoteViews
-import com.bravavik.android.util.lI1L1lu62d
+import com.bravavik.android.util2.TagLogger
 import com.telbelor.ppcyapp.R
 import com.telbelor.ppcyapp.component.MainActivity
 import com.scholar.common.BaseApplication
@@ -51,7 +51,7 @@ class WidgetProvider : AppWidgetProvider() {
             appWidgetIds: IntArray?
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("onUpdate")
+        TagLogger.forTag("WidgetProvider").info("onUpdate")
         updateWidget(context, appWidgetManager, appWidgetIds)
     }
 
@@ -72,12 +72,12 @@ class WidgetProvider : AppWidgetProvider() {
         if (widgetCacheFile.exists()) {
             val bitmap = BitmapFactory.decodeStream(FileInputStream(widgetCacheFile))
             remoteViews.setImageViewBitmap(R.id.iv_content, bitmap)
-            lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("设置缓存图片")
+            TagLogger.forTag("WidgetProvider").info("设置缓存图片")
         }
         // A missing or empty subject leaves the layout's default text in place.
         if (!Kue.instance.sp.getString("WIDGET_SUBJECT", "").isNullOrEmpty()) {
             remoteViews.setTextViewText(R.id.tv_des, Kue.instance.sp.getString("WIDGET_SUBJECT", ""))
-            lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("设置缓存文案-${Kue.instance.sp.getString("WIDGET_SUBJECT", "")}")
+            TagLogger.forTag("WidgetProvider").info("设置缓存文案-${Kue.instance.sp.getString("WIDGET_SUBJECT", "")}")
         }
         // Cached image and text are pushed first, so the widget shows the last known content
         // before any network reply.
@@ -105,7 +105,7 @@ class WidgetProvider : AppWidgetProvider() {
                         saveWidgetInfo(context, appWidgetManager, appWidgetIds, item, remoteViews, widgetCacheFile)
                     }
                 } catch (err: Throwable) {
-                    lI1L1lu62d.حl11L1.IL("WidgetProvider").حح(err.toString())
+                    TagLogger.forTag("WidgetProvider").error(err.toString())
                 }
             }
         }
@@ -158,7 +158,7 @@ class WidgetProvider : AppWidgetProvider() {
                         // PNG is lossless, so the quality value of 100 has no effect.
                         FileOutputStream(widgetCacheFile).use { os ->
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
-                            lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("缓存图片")
+                            TagLogger.forTag("WidgetProvider").info("缓存图片")
                         }
                     }
                 } catch (err: Throwable) {
@@ -169,18 +169,18 @@ class WidgetProvider : AppWidgetProvider() {
 
     override fun onAppWidgetOptionsChanged(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetId: Int, newOptions: Bundle?) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("onAppWidgetOptionsChanged")
+        TagLogger.forTag("WidgetProvider").info("onAppWidgetOptionsChanged")
         updateWidget(context, appWidgetManager, intArrayOf(appWidgetId))
     }
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("onDeleted")
+        TagLogger.forTag("WidgetProvider").info("onDeleted")
     }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("onDisabled")
+        TagLogger.forTag("WidgetProvider").info("onDisabled")
         // The id is read for the report before the line below clears it.
         ReportHelper.onEvent("wg", "wgd", listOf(Kue.instance.sp.getString("WIDGET_ID", ""), "null"))
         // Clearing the stored values means the next widget added will fail the match check and
@@ -191,7 +191,7 @@ class WidgetProvider : AppWidgetProvider() {
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
         Kue.instance.sp.edit().putBoolean("WIDGET_ADDED", true).apply()
-        lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("onEnabled")
+        TagLogger.forTag("WidgetProvider").info("onEnabled")
         ReportHelper.onEvent("wg", "wga", emptyList())
     }
 
@@ -214,6 +214,6 @@ class WidgetProvider : AppWidgetProvider() {
 
     override fun onRestored(context: Context?, oldWidgetIds: IntArray?, newWidgetIds: IntArray?) {
         super.onRestored(context, oldWidgetIds, newWidgetIds)
-        lI1L1lu62d.حl11L1.IL("WidgetProvider").ililIi("onRestored")
+        TagLogger.forTag("WidgetProvider").info("onRestored")
     }
 }

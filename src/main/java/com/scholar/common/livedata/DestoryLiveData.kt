@@ -1,0 +1,5 @@
+package com.scholar.common.livedata
+
+import androidx.lifecycle.MutableLiveData
+
+object DestoryLiveData : MutableLiveData<Boolean>()

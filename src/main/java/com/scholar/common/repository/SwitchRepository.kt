@@ -1,0 +1,5 @@
+package com.scholar.common.repository
+
+object SwitchRepository {
+    var reportSwitch = false
+}
