@@ -84,6 +84,8 @@ class CycxFragment : Fragment() {
             val searchText = requireView().findViewById<EditText>(R.id.et_search).text.toString()
             if(searchText.isEmpty()){
                 // An empty query rebuilds the featured grid instead of searching.
+                requireView().findViewById<RecyclerView>(R.id.rv_list).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_no_result).visibility = View.GONE
                 initHotList()
                 return@launch
             }
