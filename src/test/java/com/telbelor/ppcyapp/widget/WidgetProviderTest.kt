@@ -11,6 +11,7 @@ import com.scholar.common.Kue
 import com.telbelor.ppcyapp.R
 import com.telbelor.ppcyapp.TestSupport
 import com.telbelor.ppcyapp.component.MainActivity
+import configs.Http
 import configs.sp
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -19,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -46,6 +48,7 @@ class WidgetProviderTest {
     private val keys = listOf("WIDGET_ID", "WIDGET_IMG", "WIDGET_SUBJECT", "WIDGET_H5URL")
     private val urls = CopyOnWriteArrayList<HttpUrl>()
     private val server = MockWebServer()
+    private val calls = (Http::class.java.getDeclaredField("client").apply { isAccessible = true }.get(Http) as OkHttpClient).dispatcher()
     @Volatile private var gate = CountDownLatch(0)
     @Volatile private var info = reply(7, "画龙点睛", "/img.png")
     private val png = ByteArrayOutputStream().also {
@@ -126,7 +129,8 @@ class WidgetProviderTest {
             info = r
             later()
             send(AppWidgetManager.ACTION_APPWIDGET_UPDATE, id)
-            TestSupport.waitUntil { count(INFO) > n + 1 }
+            // each reply handled before the next one, so none overtakes another
+            TestSupport.waitUntil { count(INFO) > n + 1 && calls.runningCallsCount() == 0 }
         }
         TestSupport.waitUntil { count("/missing.png") == 1 }
         Thread.sleep(300)
