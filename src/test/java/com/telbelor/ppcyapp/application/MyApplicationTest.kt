@@ -154,6 +154,7 @@ class MyApplicationTest {
         assertTrue(seen("un|dm|end"))
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
         assertTrue(seen("on|a|4,${Process.myPid()},1800000|1"))
+        TestSupport.onMain { } // the handler has rescheduled itself before the clock moves on
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
         assertTrue(seen("on|a|4,${Process.myPid()},3600000|1"))
     }
