@@ -32,12 +32,13 @@ object AdViewFactory {
         )
         // Setting the flag and draining the listeners under the same lock means a callback queued
         // concurrently either lands in the list before the drain or sees init already true and
-        // runs directly.
+        // runs directly. The drained list is cleared so it holds no callback after init.
         synchronized(lock) {
             init.set(true)
             listeners.forEach {
                 it.afterInit()
             }
+            listeners.clear()
         }
     }
 

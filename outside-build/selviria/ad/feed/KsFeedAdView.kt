@@ -55,9 +55,11 @@ class KsFeedAdView : AdFrameBase() {
             }
 
             override fun onFeedAdLoad(ads: List<KsFeedAd>?) {
-                // A null or empty result returns without clearing loading or invoking any
-                // callback.
-                if (ads.isNullOrEmpty()) return
+                // A null or empty result is a failure, as an error from the network is.
+                if (ads.isNullOrEmpty()) {
+                    onError(404, "KsFeedAd empty")
+                    return
+                }
                 loading = false
                 loadedAd = ads[0]
                 bindInteractionListener(loadedAd)

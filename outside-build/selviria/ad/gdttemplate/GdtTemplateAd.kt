@@ -58,6 +58,7 @@ class GdtTemplateAd : AdFrameBase(), NativeExpressAD2.AdLoadListener {
     override fun destroy() {
         super.destroy()
         loadedAd?.destroy()
+        preloadedAd?.destroy()
     }
 
     override fun loadAD(container: ViewGroup, forceRender: Boolean) {
@@ -73,7 +74,7 @@ class GdtTemplateAd : AdFrameBase(), NativeExpressAD2.AdLoadListener {
                 this.gravity = Gravity.CENTER
             }
             bindAdListener(preloadedAd)
-            container.addView(preloadedAd?.adView)
+            container.addView(preloadedAd?.adView, lp)
             return
         } else {
             prepareContainer(container)
@@ -125,12 +126,12 @@ class GdtTemplateAd : AdFrameBase(), NativeExpressAD2.AdLoadListener {
         })
     }
 
-    // Takes a preloaded ad from the cache if one is available.
+    // Takes a preloaded ad out of the cache if one is available, so no other view gets it.
     private fun tryUsePreloaded(): Boolean {
         // A missing entry or one of another type clears the preload, and create falls back to a
         // normal request.
         if (AdConfigManager.checkIsPreload(sspName(), posId())) {
-            val preloadData = AdCache.store[cacheKey()]
+            val preloadData = AdCache.store.remove(cacheKey())
             if (preloadData is NativeExpressADData2) {
                 preloadedAd = preloadData
                 // The ad data already exists, so the ready state is set here rather than in

@@ -23,6 +23,7 @@ abstract class PreloadAd2 {
     lateinit var contentObj: AdConfig
     var posId:String = ""
         private set
+    @Volatile
     var pending = true//是否挂起
 
     var layer = -1

@@ -82,12 +82,11 @@ object AuditManager {
                 parseIdiom2s(context, "idiom2.txt")
             }
             for (data in allIdioms) {
-                // This check runs before the category switch, so an entry that ends the loop is
-                // still added to featured.
+                // Featured entries are picked whatever their category.
                 if (featuredIds.contains(data.id)) {
                     featured.add(data)
                 }
-                // an unknown category ends the sorting loop
+                // an entry of an unknown category is in no category list
                 when (data.category) {
                     "动物" -> {
                         animals.add(data)
@@ -104,7 +103,7 @@ object AuditManager {
                     "情感" -> {
                         emotions.add(data)
                     }
-                    else -> break
+                    else -> {}
                 }
             }
             Log.d("AuditManager", "configData-end")

@@ -71,6 +71,8 @@ class LibraryPartsTest {
         assertEquals("13800000000", PhoneNumberUtils.getPhoneNumber(app))
         shadowOf(telephony).setLine1Number("12345678901")
         assertEquals("", PhoneNumberUtils.getPhoneNumber(app))
+        shadowOf(telephony).setLine1Number(null)
+        assertEquals("", PhoneNumberUtils.getPhoneNumber(app))
     }
 
     @Test
@@ -118,6 +120,9 @@ class LibraryPartsTest {
         assertEquals(listOf(Log.INFO, Log.ERROR), logs.map { it.type })
         assertTrue(logs[0].msg.endsWith(", shown 1"))
         assertTrue(logs[1].msg.endsWith(", 100%"))
+        // Without a tag the caller's class names the log.
+        TagLogger.info("untagged")
+        assertEquals(1, logsTagged("LibraryPartsTest").size)
     }
 
     private fun stderrOf(block: () -> Unit): String {
@@ -163,11 +168,10 @@ class LibraryPartsTest {
         val helper = LocalBroadcastHelper.getInstance(app)
         helper.registerReceiver2(receiver, IntentFilter("local.ACTION"))
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(Intent("local.ACTION"))
-        assertTrue(received > 0)
-        val before = received
+        assertEquals(1, received)
         helper.unregisterReceiver2(receiver)
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(Intent("local.ACTION"))
-        assertEquals(before, received)
+        assertEquals(1, received)
     }
 
     @Test

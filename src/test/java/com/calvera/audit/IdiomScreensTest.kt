@@ -114,6 +114,22 @@ class IdiomScreensTest {
     }
 
     @Test
+    fun leavingTheScreenDuringASearchDoesNotCrash() {
+        val old = Thread.getDefaultUncaughtExceptionHandler()
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        restore = { Thread.setDefaultUncaughtExceptionHandler(old) }
+        val controller = TestSupport.start(MainActivity::class.java)
+        waitUntil { settled(list(controller.get())) }
+        onMain {
+            controller.get().findViewById<EditText>(R.id.et_search).setText("心")
+            controller.pause().stop().destroy()
+        }
+        onMain {} // after the search that setText posted
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun categoryRowsOpenTheirListsAndDetails() {
         val a = startMain()
         rows.forEachIndexed { type, row ->
@@ -152,15 +168,15 @@ class IdiomScreensTest {
     }
 
     @Test
-    fun configDataSortsUntilAnUnknownCategory() {
+    fun configDataSortsPastAnUnknownCategory() {
         val fields = AuditManager::class.java.declaredFields
             .filter { it.type == ArrayList::class.java && it.name != "featuredIds" }.onEach { it.isAccessible = true }
         val saved = fields.map { it.get(null) }
         restore = { fields.forEachIndexed { i, f -> f.set(null, saved[i]) } }
         fields.forEach { it.set(null, ArrayList<Any>()) }
 
-        // Ids 1 and 2 are featured, 5 and 11 not; the unknown category of 2 ends the loop before 11.
-        val data = listOf(1 to "动物", 5 to "动物", 2 to "神话", 11 to "山水").map { (id, c) -> IdiomData(id, "一二三四", "", "", "", "", c) }
+        // Ids 1 and 2 are featured, 5 and 13 not; 2 is of an unknown category, and 13 comes after it.
+        val data = listOf(1 to "动物", 5 to "动物", 2 to "神话", 13 to "山水").map { (id, c) -> IdiomData(id, "一二三四", "", "", "", "", c) }
         val zip = File.createTempFile("assets", ".zip").apply { deleteOnExit() }
         ZipOutputStream(zip.outputStream()).use { z ->
             mapOf("idiom.txt" to Gson().toJson(data), "idiom2.txt" to "[]").forEach { (name, json) ->
@@ -177,6 +193,6 @@ class IdiomScreensTest {
         waitUntil { done }
         assertEquals(listOf(1, 2), AuditManager.featured.map { it.id })
         assertEquals(listOf(1, 5), AuditManager.animals.map { it.id })
-        assertEquals(0, AuditManager.landscapes.size)
+        assertEquals(listOf(13), AuditManager.landscapes.map { it.id })
     }
 }

@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.bravavik.android.view.webview.broadcast.IntegrateWebViewBroadcast;
 
@@ -20,15 +21,15 @@ public class BroadcastRegistrar {
     }
 
     /**
-     * Registers on the WebView's context for both actions. The caller owns the returned receiver
-     * and must unregister it.
+     * Registers on the WebView's context for both actions, not exported, so other apps can't
+     * send them. The caller owns the returned receiver and must unregister it.
      */
     public static IntegrateWebViewBroadcast registerBroadcast(@NonNull WebView webView) {
         IntegrateWebViewBroadcast webViewBroadcast = new IntegrateWebViewBroadcast(webView);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.bravavik.limited");
         intentFilter.addAction("com.bravavik.installed");
-        webView.getContext().registerReceiver(webViewBroadcast, intentFilter);
+        ContextCompat.registerReceiver(webView.getContext(), webViewBroadcast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         return webViewBroadcast;
     }
 }

@@ -55,7 +55,7 @@ object NotificationFactory {
         }
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses and updates one
         // PendingIntent.
-        builder.setContentIntent(PendingIntent.getBroadcast(app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        builder.setContentIntent(PendingIntent.getBroadcast(app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         return builder
     }

@@ -35,10 +35,6 @@ public final class LocalBroadcastHelper {
             LocalBroadcastManager.getInstance(this.appContext).registerReceiver(receiver, filter);
         } catch (Throwable ignored) {
         }
-        try {
-            LocalBroadcastManager.getInstance(this.appContext).registerReceiver(receiver, filter);
-        } catch (Throwable ignored) {
-        }
     }
 
     public final void unregisterReceiver2(BroadcastReceiver receiver) {

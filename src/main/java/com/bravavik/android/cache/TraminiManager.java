@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * daily counter, and it sends work either to the shared thread pool or to the main looper.
  */
 public class TraminiManager {
-    private static TraminiManager instance;
+    private static volatile TraminiManager instance;
     private BroadcastReceiver actionReceiver;
     public boolean started = false;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -51,7 +51,9 @@ public class TraminiManager {
     public static TraminiManager getInstance() {
         if (instance == null) {
             synchronized (TraminiManager.class) {
-                instance = new TraminiManager();
+                if (instance == null) {
+                    instance = new TraminiManager();
+                }
             }
         }
         return instance;

@@ -13,8 +13,9 @@ object ConfigProperties {
     fun loadProperties() {
         // 加载 assets/config.properties 文件
         try {
-            val inputStream = BaseApplication.getApplication().assets.open("config.properties")
-            properties.load(inputStream)
+            BaseApplication.getApplication().assets.open("config.properties").use { inputStream ->
+                properties.load(inputStream)
+            }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }

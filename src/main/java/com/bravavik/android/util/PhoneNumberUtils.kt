@@ -19,10 +19,10 @@ object PhoneNumberUtils {
             val mTelephonyMgr = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // Without READ_PHONE_NUMBERS the result is always empty.
             val phoneNumber = if (PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.READ_PHONE_NUMBERS)) {
-                  if (mTelephonyMgr.line1Number.isNotEmpty()) {
-                        // Drops "+86" and keeps the next 11 characters, e.g. "+8613800000000"
+                  if (!mTelephonyMgr.line1Number.isNullOrEmpty()) {
+                        // Drops "+86" and keeps at most the next 11 characters, e.g. "+8613800000000"
                         // becomes "13800000000".
-                        if (mTelephonyMgr.line1Number.startsWith("+86")) mTelephonyMgr.line1Number.substring(3, 14) else mTelephonyMgr.line1Number
+                        if (mTelephonyMgr.line1Number.startsWith("+86")) mTelephonyMgr.line1Number.substring(3).take(11) else mTelephonyMgr.line1Number
                   } else {
                         ""
                   }

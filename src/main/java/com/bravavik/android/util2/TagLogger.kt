@@ -78,12 +78,7 @@ internal object TagLogger {
 
     fun errorWithMessage(t: Throwable, message: String, vararg args: Any) {
         if (LogSwitch.isEnabled()) {
-            // With no args the message is dropped, and only the stack trace is logged.
-            val formatMsg = if (args.isNotEmpty()) {
-                formatMessage(message, args)
-            } else {
-                ""
-            }
+            val formatMsg = formatMessage(message, args)
             Log.e(resolveTag(),
                 formatMsg + "\n            ${throwableToString(t)}\n            ".trimIndent())
         }
@@ -127,15 +122,16 @@ internal object TagLogger {
 
         val stackTrace = Throwable().stackTrace
 
-        // The tag comes from the sixth frame, so adding or removing a wrapper between the caller
-        // and this method shifts which class is named.
-        if (stackTrace.size <= 5) {
+        // The tag comes from the third frame (this method, the logging method, then its caller),
+        // so adding or removing a wrapper between the caller and this method shifts which class
+        // is named.
+        if (stackTrace.size <= 2) {
             throw IllegalStateException(
                     "Synthetic stacktrace didn't have enough elements: " +
                             "are you using proguard?")
         }
 
-        tag = extractTag(stackTrace[5])
+        tag = extractTag(stackTrace[2])
 
         return tag
     }

@@ -23,10 +23,14 @@ import com.calvera.audit.data.IdiomData
 import com.test.audit_c11_cyxw.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CycxFragment : Fragment() {
+    // The running search: a newer search or the end of the view cancels it.
+    private var searchJob: Job? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_cycx, container, false)
     }
@@ -34,6 +38,11 @@ class CycxFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchJob?.cancel()
     }
 
     private fun initView() {
@@ -80,7 +89,8 @@ class CycxFragment : Fragment() {
 
         // Runs on the main thread so the EditText read and the visibility changes happen on the UI
         // thread.
-        GlobalScope.launch(Dispatchers.Main) {
+        searchJob?.cancel()
+        searchJob = GlobalScope.launch(Dispatchers.Main) {
             val searchText = requireView().findViewById<EditText>(R.id.et_search).text.toString()
             if(searchText.isEmpty()){
                 // An empty query rebuilds the featured grid instead of searching.

@@ -66,11 +66,11 @@ class WidgetProvider : AppWidgetProvider() {
         val remoteViews = RemoteViews(BaseApplication.instance.packageName, R.layout.app_widget_layout)
         val intent = Intent(context, WidgetProvider::class.java)
         intent.action = WIDGET_CLICK_ACTION
-        val pendingIntent = PendingIntent.getBroadcast(BaseApplication.instance, 0, intent, 0)
+        val pendingIntent = PendingIntent.getBroadcast(BaseApplication.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         remoteViews.setOnClickPendingIntent(R.id.widget_layout, pendingIntent)
         val widgetCacheFile = File(widgetCacheDir, "widget")
         if (widgetCacheFile.exists()) {
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(widgetCacheFile))
+            val bitmap = FileInputStream(widgetCacheFile).use { BitmapFactory.decodeStream(it) }
             remoteViews.setImageViewBitmap(R.id.iv_content, bitmap)
             TagLogger.forTag("WidgetProvider").info("设置缓存图片")
         }
@@ -144,6 +144,7 @@ class WidgetProvider : AppWidgetProvider() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (response.code() != 200) {
+                        response.close()
                         return
                     }
                     response.body()?.byteStream().use { inputStream ->

@@ -27,6 +27,7 @@ class NotificationTest {
         assertEquals(NotificationManager.IMPORTANCE_LOW, channel.importance)
         assertTrue(n.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertNull(n.sound)
+        assertTrue(n.contentIntent.isImmutable)
         assertEquals("成语词典", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("点击查看成语", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
