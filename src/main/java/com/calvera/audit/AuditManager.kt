@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.calvera.audit.data.Idiom2Data
 import com.calvera.audit.data.IdiomData
-import com.bravavik.android.I1L1u62d1iL.iu62dIiu62diu62di
-import com.bravavik.android.Ii1LLI.u62du62d
+import com.bravavik.android.callback.AuditCallback
+import com.bravavik.android.json.GsonHelper
 import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 object AuditManager {
 
-    var auditCallback: u62du62d? = null
+    var auditCallback: AuditCallback? = null
 
     val isEnabled = true
 
@@ -36,17 +36,15 @@ object AuditManager {
      */
     private fun parseIdioms(context: Context, fileName: String): ArrayList<IdiomData> {
         val open = context.assets.open(fileName)
-        val idiomList = iu62dIiu62diu62di.IL(IdiomData::class.java)
-        val list = iu62dIiu62diu62di.ililIi<ArrayList<IdiomData>>(InputStreamReader(open), idiomList)
-        open?.close()
+        val list = GsonHelper.fromJson<ArrayList<IdiomData>>(InputStreamReader(open), GsonHelper.listType(IdiomData::class.java))
+        open.close()
         return list
     }
 
     private fun parseIdiom2s(context: Context, fileName: String): ArrayList<Idiom2Data> {
         val open = context.assets.open(fileName)
-        val idiomList = iu62dIiu62diu62di.IL(Idiom2Data::class.java)
-        val list = iu62dIiu62diu62di.ililIi<ArrayList<Idiom2Data>>(InputStreamReader(open), idiomList)
-        open?.close()
+        val list = GsonHelper.fromJson<ArrayList<Idiom2Data>>(InputStreamReader(open), GsonHelper.listType(Idiom2Data::class.java))
+        open.close()
         return list
     }
 
@@ -63,7 +61,7 @@ object AuditManager {
         return data
     }
 
-    fun setCallback(auditCallback: u62du62d) {
+    fun setCallback(auditCallback: AuditCallback) {
         this.auditCallback = auditCallback
     }
 

@@ -1,6 +1,6 @@
-package com.bravavik.android.Ii1LLI
+package com.bravavik.android.callback
 
 /**
  * The audit callback type held by AuditManager; it declares no members.
  */
-interface u62du62d
+interface AuditCallback

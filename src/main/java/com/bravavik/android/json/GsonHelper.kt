@@ -1,4 +1,4 @@
-package com.bravavik.android.I1L1u62d1iL
+package com.bravavik.android.json
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -8,21 +8,21 @@ import java.lang.reflect.Type
 /**
  * Gson helpers: the list type for an element class, and parsing a reader into a given type.
  */
-object iu62dIiu62diu62di {
+object GsonHelper {
 
     private val gson = Gson()
 
     /**
      * The type ArrayList<T>.
      */
-    fun <T> IL(clazz: Class<T>): Type {
+    fun <T> listType(clazz: Class<T>): Type {
         return TypeToken.getParameterized(ArrayList::class.java, clazz).type
     }
 
     /**
      * Parses the whole reader as JSON of the given type. The reader is not closed.
      */
-    fun <T> ililIi(reader: Reader, type: Type): T {
+    fun <T> fromJson(reader: Reader, type: Type): T {
         return gson.fromJson(reader, type)
     }
 }
