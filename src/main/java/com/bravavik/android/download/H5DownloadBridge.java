@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.bravavik.android.base.download.IntegrateH5DownloadManager;
-import com.bravavik.android.Illu62dl.BroadcastRegistrar;
+import com.bravavik.android.webview.BroadcastRegistrar;
 import com.bravavik.android.view.webview.broadcast.IntegrateWebViewBroadcast;
 
 /**

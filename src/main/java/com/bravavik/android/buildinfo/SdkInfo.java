@@ -1,4 +1,4 @@
-package com.bravavik.android.lILIL;
+package com.bravavik.android.buildinfo;
 
 /**
  * These compile-time constants are inlined into callers, so changing a value needs those callers

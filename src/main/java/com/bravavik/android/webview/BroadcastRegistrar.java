@@ -1,4 +1,4 @@
-package com.bravavik.android.Illu62dl;
+package com.bravavik.android.webview;
 
 import android.content.IntentFilter;
 import android.webkit.WebView;

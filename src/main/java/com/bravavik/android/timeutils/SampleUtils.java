@@ -1,4 +1,4 @@
-package com.bravavik.android.Illu62du62dLl1I;
+package com.bravavik.android.timeutils;
 
 import java.util.Date;
 
