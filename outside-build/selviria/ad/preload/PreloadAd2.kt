@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.android.sdk.lib.common.BaseActivity
 import com.android.sdk.lib.common.util.ScreenUtils
-import com.bravavik.android.util2.L11Llu62dLli
+import com.bravavik.android.util.L11Llu62dLli
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

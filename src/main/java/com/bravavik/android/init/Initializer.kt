@@ -1,7 +1,7 @@
 package com.bravavik.android.init
 
 import android.app.Application
-import com.bravavik.android.config3.ConfigProperties
+import com.bravavik.android.config.ConfigProperties
 import configs.Constants
 
 object Initializer {

@@ -3,7 +3,7 @@ package com.bravavik.android.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.bravavik.android.util2.TagLogger
+import com.bravavik.android.util.TagLogger
 
 class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
     private fun log(event: String, activity: Activity) =

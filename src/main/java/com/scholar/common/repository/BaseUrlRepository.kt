@@ -1,6 +1,6 @@
 package com.scholar.common.repository
 
-import com.bravavik.android.config3.ConfigProperties
+import com.bravavik.android.config.ConfigProperties
 
 object BaseUrlRepository {
     // The setting of config.properties (loaded in attachBaseContext), so reports sent before

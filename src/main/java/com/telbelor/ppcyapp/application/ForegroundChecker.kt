@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.bravavik.android.util2.TagLogger
+import com.bravavik.android.util.TagLogger
 import com.scholar.common.livedata.DestoryLiveData
 
 class ForegroundChecker : LifecycleObserver {

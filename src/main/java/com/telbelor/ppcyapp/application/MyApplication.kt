@@ -16,10 +16,10 @@ import com.bravavik.android.report.EventReporter
 import com.bravavik.android.lifecycle.ActivityCallbacks
 import com.bravavik.android.device.DeviceInfoHelper
 import com.bravavik.android.identity.DeviceIdHelper
-import com.bravavik.android.config3.ConfigProperties
+import com.bravavik.android.config.ConfigProperties
 import com.bravavik.android.init.Initializer
 import com.bravavik.android.config.LogSwitch
-import com.bravavik.android.util2.TagLogger
+import com.bravavik.android.util.TagLogger
 import com.telbelor.ppcyapp.manager.SdkInitManager
 import com.telbelor.ppcyapp.utils.FKUtils
 import com.scholar.common.BaseApplication

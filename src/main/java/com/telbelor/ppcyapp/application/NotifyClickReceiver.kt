@@ -3,7 +3,7 @@ package com.telbelor.ppcyapp.application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.bravavik.android.util2.TagLogger
+import com.bravavik.android.util.TagLogger
 import com.telbelor.ppcyapp.component.MainActivity
 
 class NotifyClickReceiver : BroadcastReceiver() {

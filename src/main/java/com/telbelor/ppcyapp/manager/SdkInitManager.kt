@@ -1,7 +1,7 @@
 package com.telbelor.ppcyapp.manager
 
 import android.app.Application
-import com.bravavik.android.util2.SdkInitRegistry
+import com.bravavik.android.util.SdkInitRegistry
 import helpers.ReportHelper
 
 object SdkInitManager {

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Log
 import android.widget.RemoteViews
-import com.bravavik.android.util2.TagLogger
+import com.bravavik.android.util.TagLogger
 import com.telbelor.ppcyapp.R
 import com.telbelor.ppcyapp.component.MainActivity
 import com.scholar.common.BaseApplication

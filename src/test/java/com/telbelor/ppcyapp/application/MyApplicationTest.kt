@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.android.sdk.realization.ReaSDK
-import com.bravavik.android.config3.ConfigProperties
+import com.bravavik.android.config.ConfigProperties
 import com.bravavik.android.init.InitState
 import com.magic.kd.BHPro
 import com.scholar.common.BaseApplication

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
-import com.bravavik.android.config3.ConfigProperties
+import com.bravavik.android.config.ConfigProperties
 import com.scholar.common.Kue
 import com.telbelor.ppcyapp.R
 import com.telbelor.ppcyapp.TestSupport

@@ -1,4 +1,4 @@
-package com.bravavik.android.config2;
+package com.bravavik.android.buildinfo;
 
 public final class AppConfig {
 

@@ -1,4 +1,4 @@
-package com.bravavik.android.config3
+package com.bravavik.android.config
 
 import com.scholar.common.BaseApplication
 import java.util.Properties

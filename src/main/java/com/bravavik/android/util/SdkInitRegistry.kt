@@ -1,4 +1,4 @@
-package com.bravavik.android.util2
+package com.bravavik.android.util
 
 import androidx.annotation.MainThread
 
