@@ -5,7 +5,7 @@ import selviria.ad.functions.Consumer
 /**
  * Adapts a Kotlin lambda to Consumer; null values reach the lambda unchanged.
  */
-internal class O0oOou173O0oOouebbu173(private val function: (t: Any?) -> Unit) : Consumer<Any?> {
+internal class ConsumerAdapter(private val function: (t: Any?) -> Unit) : Consumer<Any?> {
   override fun accept(t: Any?) {
     return function(t)
   }
