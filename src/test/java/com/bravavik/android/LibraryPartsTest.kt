@@ -166,10 +166,10 @@ class LibraryPartsTest {
             }
         }
         val helper = LocalBroadcastHelper.getInstance(app)
-        helper.registerReceiver2(receiver, IntentFilter("local.ACTION"))
+        helper.registerReceiver(receiver, IntentFilter("local.ACTION"))
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(Intent("local.ACTION"))
         assertEquals(1, received)
-        helper.unregisterReceiver2(receiver)
+        helper.unregisterReceiver(receiver)
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(Intent("local.ACTION"))
         assertEquals(1, received)
     }

@@ -30,14 +30,14 @@ public final class LocalBroadcastHelper {
         }
     }
 
-    public final void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+    public final void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         try {
             LocalBroadcastManager.getInstance(this.appContext).registerReceiver(receiver, filter);
         } catch (Throwable ignored) {
         }
     }
 
-    public final void unregisterReceiver2(BroadcastReceiver receiver) {
+    public final void unregisterReceiver(BroadcastReceiver receiver) {
         try {
             LocalBroadcastManager.getInstance(this.appContext).unregisterReceiver(receiver);
         } catch (Throwable ignored) {

@@ -94,7 +94,7 @@ public class TraminiManager {
                             // The old receiver is removed first so that only one action receiver
                             // is ever registered.
                             if (actionReceiver != null) {
-                                LocalBroadcastHelper.getInstance(context).unregisterReceiver2(actionReceiver);
+                                LocalBroadcastHelper.getInstance(context).unregisterReceiver(actionReceiver);
                                 actionReceiver = null;
                             }
                         } catch (Throwable ignored) {
@@ -115,7 +115,7 @@ public class TraminiManager {
                                 }
                             }
                         }
-                        LocalBroadcastHelper.getInstance(context).registerReceiver2(actionReceiver, filter);
+                        LocalBroadcastHelper.getInstance(context).registerReceiver(actionReceiver, filter);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -333,7 +333,7 @@ public class TraminiManager {
                 // Drops any earlier plugin receiver so that repeated init calls do not leave two
                 // registered.
                 if (pluginReceiver != null) {
-                    LocalBroadcastHelper.getInstance(this.context).unregisterReceiver2(pluginReceiver);
+                    LocalBroadcastHelper.getInstance(this.context).unregisterReceiver(pluginReceiver);
                     pluginReceiver = null;
                 }
             } catch (Throwable ignored) {
@@ -344,7 +344,7 @@ public class TraminiManager {
                 String packageName = this.context.getPackageName();
                 // the action is derived from the package name
                 filter.addAction(ActionCodec.encode(packageName + packageName));
-                LocalBroadcastHelper.getInstance(this.context).registerReceiver2(pluginReceiver, filter);
+                LocalBroadcastHelper.getInstance(this.context).registerReceiver(pluginReceiver, filter);
             } catch (Throwable ignored) {
             }
             // The daily check runs one second later on the pool, using the caller's context for
