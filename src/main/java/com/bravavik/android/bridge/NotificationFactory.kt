@@ -51,7 +51,7 @@ object NotificationFactory {
         // click event
         val intent = Intent(app, NotifyClickReceiver::class.java)
         with(intent) {
-            this.action = "CLICK_NOTIFICATION_CORE"
+            this.action = NotifyClickReceiver.CLICK_ACTION
         }
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses and updates one
         // PendingIntent.

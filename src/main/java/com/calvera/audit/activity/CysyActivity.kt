@@ -20,8 +20,7 @@ class CysyActivity : Activity() {
         setContentView(R.layout.activity_cysy)
         // The default of -1 matches no branch, so a missing extra leaves the screen unbound and
         // the back button unwired.
-        val intValue = intent.getIntExtra("classType",-1)
-        when (intValue) {
+        when (intent.getIntExtra("classType",-1)) {
             0 -> {
                 // The cast throws if the extra is absent, because a null cannot be cast to the
                 // non-null type.

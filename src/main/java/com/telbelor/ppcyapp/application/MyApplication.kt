@@ -249,7 +249,7 @@ class MyApplication : BaseApplication() {
                     .info("process from file = $processName")
                 isMainProcess = processName == packageName
             }
-            if (!isMainProcess && Build.VERSION.SDK_INT >= 28) {
+            if (!isMainProcess && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val processName = Application.getProcessName()
                 TagLogger.forTag("processCheck")
                     .info("process from system = $processName")
