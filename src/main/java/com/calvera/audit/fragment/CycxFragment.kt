@@ -118,7 +118,7 @@ class CycxFragment : Fragment() {
 
     }
 
-    private fun initSearchList(list: java.util.ArrayList<Idiom2Data>) {
+    private fun initSearchList(list: ArrayList<Idiom2Data>) {
         // Results replace the three-column grid with a single-column list. initHotList restores
         // the grid.
         requireView().findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(context)
